@@ -71,10 +71,10 @@ public class MFA implements MfaFlow {
 			throw new IllegalArgumentException("Username should be specified");
 		}
 		if (!Objects.equals(this.username, username) || webfingerResponse == null) {
-			this.username = username;
 			WebfingerRequest webfingerRequest = webfingerRequestFactory.apply(webfingerUrl);
 			webfingerResponse = webfingerRequest.execute(username)
 					.orElseThrow(() -> new MfaException(f("Empty Webfinger response for %s and user %s", webfingerUrl, username)));
+			this.username = username;
 		}
 		return webfingerResponse;
 	}

@@ -990,12 +990,12 @@ public class DataTypeModel extends AbstractModel implements DisplayFormatGetter 
         try {
             Calendar minTime = Calendar.getInstance();
             minTime.setTime(format.parse(this.min));
-            // Both calendars are forced to the same day of the month, so a parsed day does not
-            // decide which time is later.
-            minTime.set(Calendar.DAY_OF_MONTH, 1);
+            // Both calendars are forced to the same date, so only the local time of day decides
+            // which time is later.
+            minTime.set(1970, Calendar.JANUARY, 1);
             Calendar maxTime = Calendar.getInstance();
             maxTime.setTime(format.parse(this.max));
-            maxTime.set(Calendar.DAY_OF_MONTH, 1);
+            maxTime.set(1970, Calendar.JANUARY, 1);
             if (minTime.after(maxTime)) {
                 throw new TypeException(Messages.WAR_MIN_VALUE_LATER);
             }

@@ -86,7 +86,7 @@ public class DnisesCache {
 
     public void refreshDnisesIfNeeded() {
         // The timestamp starts at 0, so the first call after construction always refreshes.
-        if (System.currentTimeMillis() - dnisesTimestamp.get() > MIN_DNISES_REFRESH_TIME) {
+        if (System.currentTimeMillis() - dnisesTimestamp.get() >= MIN_DNISES_REFRESH_TIME) {
             refreshDNISesValues();
         }
     }

@@ -1,0 +1,6 @@
+package com.syratec.cc.interfaces;
+
+@lombok.Value
+public class CallbackValue {
+    Long id;
+}

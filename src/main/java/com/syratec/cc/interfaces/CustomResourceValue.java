@@ -1,0 +1,8 @@
+package com.syratec.cc.interfaces;
+
+@lombok.Value
+@lombok.With
+public class CustomResourceValue {
+    Long id;
+    String name;
+}

@@ -1,0 +1,7 @@
+package com.syratec.cc.interfaces;
+
+public class FieldIsNotDefinedException extends Exception {
+    public FieldIsNotDefinedException(String message) {
+        super(message);
+    }
+}

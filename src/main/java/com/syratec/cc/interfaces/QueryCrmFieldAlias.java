@@ -1,0 +1,10 @@
+package com.syratec.cc.interfaces;
+
+import lombok.NoArgsConstructor;
+
+@NoArgsConstructor
+public class QueryCrmFieldAlias extends QueryOperand {
+    public QueryCrmFieldAlias(String value) {
+        super(value);
+    }
+}

@@ -1,0 +1,10 @@
+package com.syratec.cc.interfaces;
+
+import lombok.NoArgsConstructor;
+
+@NoArgsConstructor
+public class QueryLastNumberIndex extends QueryOperand {
+    public QueryLastNumberIndex(String value) {
+        super(value);
+    }
+}

@@ -1,0 +1,7 @@
+package com.syratec.cc.interfaces;
+
+@lombok.Value
+public class UserLockoutStateValue {
+    boolean locked;
+    int failedAttempts;
+}

@@ -1,0 +1,7 @@
+package com.syratec.cc.interfaces;
+
+public class VerintPackagesException extends Exception {
+    public VerintPackagesException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package com.syratec.cc.rec;
+
+/** The recording fields a selector is typed by. */
+public enum RecordingField {
+}

@@ -1,0 +1,10 @@
+package com.syratec.cc.ui.ivr;
+
+/**
+ * The kind of branch a new module hangs on.
+ */
+public enum IVRBranchType {
+    NORMAL,
+    CONDITIONAL,
+    EXCEPTION
+}

@@ -1,0 +1,8 @@
+package com.syratec.cc.ui.ivr;
+
+public interface IvrScriptServiceFactory {
+
+    IvrScriptService createInboundIvrService();
+
+    IvrScriptService createAutodialIvrService();
+}

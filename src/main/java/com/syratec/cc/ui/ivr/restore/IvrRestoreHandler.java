@@ -1,0 +1,7 @@
+package com.syratec.cc.ui.ivr.restore;
+
+/**
+ * Performs the restore of an IVR; handed in by the caller.
+ */
+public interface IvrRestoreHandler {
+}

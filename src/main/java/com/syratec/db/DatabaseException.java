@@ -1,0 +1,4 @@
+package com.syratec.db;
+
+public class DatabaseException extends Exception {
+}

@@ -1,0 +1,5 @@
+package com.syratec.helper;
+
+public interface Supplier<T> {
+    T get();
+}

@@ -1,0 +1,7 @@
+package com.syratec.inf;
+
+/** A secret, such as a password. */
+@lombok.Value
+public class SecureValue {
+    String value;
+}

@@ -1,0 +1,5 @@
+package com.syratec.inf.acct.interfaces;
+
+public enum TenantFeature {
+    TEXT_PROCESSING, VERINT_AGENT_LEVEL_PACKAGES
+}

@@ -1,0 +1,9 @@
+package com.syratec.inf.interfaces;
+
+import lombok.Value;
+
+@Value
+public class CRMFieldInfoLight {
+
+    Long id;
+}

@@ -1,0 +1,6 @@
+package com.syratec.inf.interfaces;
+
+@lombok.Value
+public class DNISValue {
+    Long id;
+}

@@ -1,0 +1,7 @@
+package com.syratec.inf.interfaces;
+
+@lombok.Value
+public class UserValue {
+    Long id;
+    String name;
+}

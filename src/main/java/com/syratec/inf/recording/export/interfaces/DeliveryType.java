@@ -1,0 +1,6 @@
+package com.syratec.inf.recording.export.interfaces;
+
+public enum DeliveryType {
+    INDIVIDUAL_RECORDINGS_ENTIRE_CALL,
+    MERGED_RECORDINGS_ENTIRE_CALL
+}

@@ -1,0 +1,5 @@
+package com.syratec.ui.mvc;
+
+public interface ModelListener {
+    void changed();
+}

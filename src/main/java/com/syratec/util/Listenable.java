@@ -1,0 +1,7 @@
+package com.syratec.util;
+
+public interface Listenable<L> {
+    void addListener(L listener);
+
+    void removeListener(L listener);
+}

@@ -1,0 +1,5 @@
+package com.syratec.util;
+
+public interface Notifier<L> {
+    void notify(L listener);
+}

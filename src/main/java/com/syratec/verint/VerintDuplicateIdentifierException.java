@@ -1,0 +1,7 @@
+package com.syratec.verint;
+
+public class VerintDuplicateIdentifierException extends Exception {
+    public VerintDuplicateIdentifierException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the embedded browser component (not available here); its engine refuses every licence key.
+package com.teamdev.jxbrowser.engine;
+
+public enum RenderingMode {
+    HARDWARE_ACCELERATED
+}

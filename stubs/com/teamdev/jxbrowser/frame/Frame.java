@@ -1,0 +1,7 @@
+// Stand-in for the embedded browser component (not available here); its engine refuses every licence key.
+package com.teamdev.jxbrowser.frame;
+
+public interface Frame {
+
+    Object executeJavaScript(String javaScript);
+}
