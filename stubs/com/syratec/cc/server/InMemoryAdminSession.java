@@ -33,6 +33,7 @@ import com.syratec.ivr.scheduler.ScheduleEntry;
 import com.syratec.verint.VerintDuplicateIdentifierException;
 
 import java.io.ByteArrayOutputStream;
+import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -390,7 +391,7 @@ public class InMemoryAdminSession implements AdminSession {
 
     /** Fails when two entries' [start, end) ranges overlap. */
     @Override
-    public IvrScheduleValidationResult validateIvrScheduleEntries(Collection<ScheduleEntry> entries) {
+    public IvrScheduleValidationResult validateIvrScheduleEntries(Collection<ScheduleEntry> entries) throws RemoteException {
         List<ScheduleEntry> list = new ArrayList<>(entries);
         for (int i = 0; i < list.size(); i++) {
             for (int j = i + 1; j < list.size(); j++) {

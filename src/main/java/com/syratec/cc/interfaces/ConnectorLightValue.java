@@ -6,8 +6,7 @@ import lombok.AllArgsConstructor;
 import lombok.Data;
 
 /**
- * The constructor assigns the fields directly, so subclasses overriding the setters are not called
- * before their own fields are set.
+ * The constructor assigns the fields directly: subclass setter overrides must not run before their fields are set.
  */
 @Data
 @AllArgsConstructor

@@ -44,8 +44,9 @@ class DefaultIvrDialogControllerFactoryTest {
 
     @AfterEach
     void removePrefs() throws Exception {
+        Preferences parent = prefs.parent();
         prefs.removeNode();
-        prefs.parent().flush();
+        parent.flush();
     }
 
     private DefaultIvrDialogControllerFactory.DefaultIvrDialogControllerFactoryBuilder builder(IvrScriptPermission held) {

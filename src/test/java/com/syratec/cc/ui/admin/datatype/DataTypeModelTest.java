@@ -127,7 +127,8 @@ class DataTypeModelTest {
             DataTypeModel m = model(CRMFieldDataType.TIME, r(MIN, "05:00:00.000"));
             assertEquals("04:59:59.999", m.getMax());
             assertEquals("04:59:59.999", value(m, MAX));
-            m.setMax("04:00:00.000");
+            m.setMin("04:00:00.000");
+            m.setMax("06:00:00.000");
             assertEquals(Messages.WAR_MIN_VALUE_LATER, error(m));
         } finally {
             TimeZone.setDefault(saved);

@@ -9,8 +9,7 @@ import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 
 /**
- * One column of the campaign lists table: header, cell text and sort order (by the text unless
- * overridden).
+ * One column of the campaign lists table: header, cell text, and sort order (by the text unless overridden).
  */
 @Getter
 @RequiredArgsConstructor
