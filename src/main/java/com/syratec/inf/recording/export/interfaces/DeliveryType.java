@@ -1,6 +1,5 @@
 package com.syratec.inf.recording.export.interfaces;
 
 public enum DeliveryType {
-    INDIVIDUAL_RECORDINGS_ENTIRE_CALL,
-    MERGED_RECORDINGS_ENTIRE_CALL
+    INDIVIDUAL_RECORDINGS_ENTIRE_CALL
 }
