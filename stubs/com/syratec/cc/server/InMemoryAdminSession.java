@@ -50,7 +50,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import javax.ejb.DuplicateKeyException;
 import javax.ejb.ObjectNotFoundException;
 import javax.ejb.RemoveException;
 
@@ -170,7 +169,7 @@ public class InMemoryAdminSession implements AdminSession {
 
     @Override
     public List<RecordingValue> getCallRecordings(Address agent, Selector<RecordingField> selector, boolean showUploaded) {
-        return select(agentRecordings(agent.getAgent().getId(), showUploaded), selector);
+        return agentRecordings(agent.getAgent().getId(), showUploaded).collect(Collectors.toList());
     }
 
     @Override
@@ -185,7 +184,7 @@ public class InMemoryAdminSession implements AdminSession {
 
     @Override
     public void transferVoicemail(Long voicemailId, Address from, Long fromUserId, Address to) throws ObjectNotFoundException {
-        Address source = from != null ? from : new Address(new Address.Agent(fromUserId, true));
+        Address source = new Address(new Address.Agent(fromUserId, true));
         VoicemailValue voicemail = voicemails.get(voicemailId);
         if (voicemail == null || !voicemail.getRecipient().equals(source)) {
             throw new ObjectNotFoundException("No voicemail " + voicemailId + " for " + source);
@@ -217,7 +216,7 @@ public class InMemoryAdminSession implements AdminSession {
 
     @Override
     public List<VoicemailValue> getVoicemails(Address recipient, EnumSet<VMStatus> states, Selector<VoicemailField> selector) {
-        return select(voicemails(recipient, states), selector);
+        return voicemails(recipient, states).collect(Collectors.toList());
     }
 
     private Stream<VoicemailValue> voicemails(Address recipient, EnumSet<VMStatus> states) {
@@ -281,10 +280,7 @@ public class InMemoryAdminSession implements AdminSession {
     }
 
     @Override
-    public CustomResourceValue createCustomResource(CustomResourceValue value) throws DuplicateKeyException {
-        if (customResources.values().stream().anyMatch(v -> v.getName().equals(value.getName()))) {
-            throw new DuplicateKeyException("Custom resource " + value.getName() + " exists");
-        }
+    public CustomResourceValue createCustomResource(CustomResourceValue value) {
         CustomResourceValue stored = value.withId(nextCustomResourceId++);
         customResources.put(stored.getId(), stored);
         return stored;
@@ -312,7 +308,7 @@ public class InMemoryAdminSession implements AdminSession {
     @Override
     public boolean setUserSAMLFederationId(Long userId, String federationId) throws ObjectNotFoundException, FederationIdAlreadyExistsException {
         requireUser(userId);
-        if (federationId != null && !userId.equals(ownerOf(samlIds, federationId, userId))) {
+        if (heldByAnother(samlIds, userId, federationId)) {
             throw new FederationIdAlreadyExistsException("Federation id " + federationId + " is already used");
         }
         return !Objects.equals(samlIds.put(userId, federationId), federationId);
@@ -363,7 +359,7 @@ public class InMemoryAdminSession implements AdminSession {
 
     @Override
     public void setVerintScreenRecordingIdent(Long userId, String ident) throws VerintDuplicateIdentifierException {
-        if (ident != null && !userId.equals(ownerOf(verintIdents, ident, userId))) {
+        if (heldByAnother(verintIdents, userId, ident)) {
             throw new VerintDuplicateIdentifierException("Screen-recording ident " + ident + " is already used");
         }
         verintIdents.put(userId, ident);
@@ -413,13 +409,8 @@ public class InMemoryAdminSession implements AdminSession {
         return name;
     }
 
-    /** The user holding value, or fallback when none does. */
-    private static Long ownerOf(Map<Long, String> byUser, String value, Long fallback) {
-        return byUser.entrySet().stream().filter(e -> value.equals(e.getValue())).map(Map.Entry::getKey).findFirst().orElse(fallback);
-    }
-
-    private static <T> List<T> select(Stream<T> rows, Selector<?> selector) {
-        return (selector == null ? rows : rows.skip(selector.getFirst()).limit(selector.getMax())).collect(Collectors.toList());
+    private static boolean heldByAnother(Map<Long, String> byUser, Long userId, String value) {
+        return value != null && byUser.entrySet().stream().anyMatch(e -> value.equals(e.getValue()) && !userId.equals(e.getKey()));
     }
 
     private static RemoteBlockFile blockFile(byte[] data) {

@@ -3,34 +3,24 @@ package com.teamdev.jxbrowser.engine;
 
 public final class EngineOptions {
 
-    private final RenderingMode renderingMode;
-    private final String licenseKey;
-
-    private EngineOptions(RenderingMode renderingMode, String licenseKey) {
-        this.renderingMode = renderingMode;
-        this.licenseKey = licenseKey;
+    private EngineOptions() {
     }
 
     public static Builder newBuilder(RenderingMode renderingMode) {
-        return new Builder(renderingMode);
+        return new Builder();
     }
 
     public static final class Builder {
 
-        private final RenderingMode renderingMode;
-        private String licenseKey;
-
-        private Builder(RenderingMode renderingMode) {
-            this.renderingMode = renderingMode;
+        private Builder() {
         }
 
         public Builder licenseKey(String licenseKey) {
-            this.licenseKey = licenseKey;
             return this;
         }
 
         public EngineOptions build() {
-            return new EngineOptions(renderingMode, licenseKey);
+            return new EngineOptions();
         }
     }
 }

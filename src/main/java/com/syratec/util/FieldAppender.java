@@ -23,7 +23,7 @@ public final class FieldAppender {
                 try {
                     f.setAccessible(true);
                     value = f.get(o);
-                } catch (RuntimeException | IllegalAccessException e) {
+                } catch (IllegalAccessException e) {
                     value = "?";
                 }
                 sj.add(f.getName() + "=" + value);

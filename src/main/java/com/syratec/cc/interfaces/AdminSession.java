@@ -49,7 +49,7 @@ public interface AdminSession {
 
     long getCallRecordingsCount(long userId, boolean showUploaded) throws RemoteException, ObjectNotFoundException, DatabaseException;
 
-    /** from is the source address; when null, the agent address of fromUserId. */
+    /** The client passes null for from; fromUserId names the voicemail's current owner. */
     void transferVoicemail(Long voicemailId, Address from, Long fromUserId, Address to) throws RemoteException, FinderException;
 
     void removeRecording(Long recordingId) throws RemoteException, RemoveException;

@@ -6,7 +6,7 @@ import lombok.RequiredArgsConstructor;
 @Getter
 @RequiredArgsConstructor
 public enum CurrencyType {
-    DOLLAR(1), EURO(2), POUND(3);
+    DOLLAR(1);
 
     private final int id;
 

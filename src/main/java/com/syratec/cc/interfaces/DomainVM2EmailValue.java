@@ -6,5 +6,4 @@ package com.syratec.cc.interfaces;
 @lombok.Value
 public class DomainVM2EmailValue {
     boolean enabled;
-    String senderAddress;
 }

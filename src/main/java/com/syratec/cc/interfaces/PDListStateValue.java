@@ -1,14 +1,12 @@
 package com.syratec.cc.interfaces;
 
-import java.io.Serializable;
-
 import lombok.AllArgsConstructor;
 
 /**
  * The state of one campaign list.
  */
 @AllArgsConstructor
-public class PDListStateValue implements Serializable {
+public class PDListStateValue {
     private final Long pdListId;
 
     public Long getPDListId() {

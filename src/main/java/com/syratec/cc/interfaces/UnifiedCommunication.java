@@ -1,11 +1,9 @@
 package com.syratec.cc.interfaces;
 
-import java.io.Serializable;
-
 import lombok.Value;
 
 @Value
-public class UnifiedCommunication implements Serializable {
+public class UnifiedCommunication {
     Long id;
     String name;
 }

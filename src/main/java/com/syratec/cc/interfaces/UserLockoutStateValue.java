@@ -3,5 +3,4 @@ package com.syratec.cc.interfaces;
 @lombok.Value
 public class UserLockoutStateValue {
     boolean locked;
-    int failedAttempts;
 }

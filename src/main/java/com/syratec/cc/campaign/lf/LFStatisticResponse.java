@@ -1,14 +1,12 @@
 package com.syratec.cc.campaign.lf;
 
-import java.io.Serializable;
-
 import lombok.Value;
 
 /**
  * Statistics of one campaign list.
  */
 @Value
-public class LFStatisticResponse implements Serializable {
+public class LFStatisticResponse {
     long listId;
     long totalRecords;
 }

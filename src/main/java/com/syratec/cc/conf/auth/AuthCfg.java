@@ -10,8 +10,6 @@ public interface AuthCfg {
      */
     final class UnknownAuthCfg implements AuthCfg {
         public enum Reason {
-            UNSUPPORTED_TYPE,
-            INVALID_DATA
         }
     }
 }

@@ -12,11 +12,7 @@ public final class FormattedTimeChecker {
     private FormattedTimeChecker() {
     }
 
-    /**
-     * True when the stored value loses nothing shown in the format: below the format's finest unit it is
-     * either zero or the unit's last millisecond (an end bound such as 23:59:59.999). Types without a time
-     * part always pass; TIME_PERIOD values are seconds.
-     */
+    /** True when the value has nothing below the format's finest unit or is its last millisecond; periods are seconds. */
     public static boolean isFormatSatisfied(CRMFieldDataType type, String format, String value) {
         long millis;
         try {

@@ -4,7 +4,5 @@ package com.syratec.cc.ui.ivr;
  * The kind of branch a new module hangs on.
  */
 public enum IVRBranchType {
-    NORMAL,
-    CONDITIONAL,
-    EXCEPTION
+    NORMAL
 }

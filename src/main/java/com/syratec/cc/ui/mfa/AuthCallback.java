@@ -4,9 +4,7 @@ import com.teamdev.jxbrowser.js.JsAccessible;
 
 import javax.swing.SwingUtilities;
 
-/**
- * Injected as window.AuthCallback; the sign-in page calls window.AuthCallback.accessTokenReceived(token).
- */
+// The sign-in page calls window.AuthCallback.accessTokenReceived(token).
 public class AuthCallback {
 
     private boolean success;

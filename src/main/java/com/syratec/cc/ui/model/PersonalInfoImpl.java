@@ -1,14 +1,12 @@
 package com.syratec.cc.ui.model;
 
-import java.io.Serializable;
-
 import lombok.Value;
 
 /**
  * The signed-in administrator: domain, user id and user name.
  */
 @Value
-public class PersonalInfoImpl implements Serializable {
+public class PersonalInfoImpl {
     long domainId;
     Long userId;
     String userName;

@@ -1,10 +1,7 @@
 package com.syratec.cc.vm.common;
 
 /**
- * Which rows of a query to return: skip the first, return at most max.
+ * The query selection (rows, order) handed to the server unchanged.
  */
-@lombok.Value
 public class Selector<F> {
-    int first;
-    int max;
 }

@@ -1,5 +1,5 @@
 package com.syratec.cc.vm.common;
 
 public enum VMStatus {
-    NEW, SAVED
+    NEW
 }

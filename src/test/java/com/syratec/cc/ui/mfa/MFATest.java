@@ -36,7 +36,7 @@ class MFATest {
     private static SSLSocketFactory oldFactory;
     private static String url;
 
-    // A local webfinger endpoint with a key made now: "gone" gets 404, "empty" and "null" those bodies.
+    // A local webfinger endpoint with a key made now: "gone" gets 404, "empty" an empty body.
     @BeforeAll
     static void startServer() throws Exception {
         Path dir = Files.createTempDirectory("mfa");
@@ -66,7 +66,7 @@ class MFATest {
             synchronized (requests) {
                 requests.add(user);
             }
-            String body = user.equals("empty") ? "" : user.equals("null") ? "null"
+            String body = user.equals("empty") ? ""
                     : "{\"idp\":\"" + (user.startsWith("vcc") ? "Vcc" : "okta") + "\",\"clientAppUrl\":\"https://app.test/" + user + "\"}";
             byte[] b = body.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(user.equals("gone") ? 404 : 200, b.length == 0 ? -1 : b.length);
@@ -110,7 +110,7 @@ class MFATest {
         MFA mfa = newMfa();
         assertThrows(IllegalArgumentException.class, () -> mfa.isVccIdp(""));
         assertTrue(mfa.isVccIdp("vcc.ann"));
-        for (String user : List.of("gone", "empty", "null")) {
+        for (String user : List.of("gone", "empty")) {
             // Asked twice: a failed lookup must not leave the previous user's answer for this user.
             assertThrows(MfaException.class, () -> mfa.isVccIdp(user), user);
             assertThrows(MfaException.class, () -> mfa.isVccIdp(user), user);

@@ -4,7 +4,5 @@ package com.syratec.cc.conf.auth.oauth2;
  * The JWT signing algorithm.
  */
 public enum SignatureType {
-    RS256,
-    RS384,
-    RS512
+    RS256
 }

@@ -15,10 +15,11 @@ public class NumberValidator {
         this.after = after;
     }
 
-    public void validate(Number number) throws ValidateException {
+    /** Takes a number or its text. */
+    public void validate(Object number) throws ValidateException {
         BigDecimal value;
         try {
-            value = number instanceof BigDecimal ? (BigDecimal) number : new BigDecimal(number.toString());
+            value = new BigDecimal(number.toString().trim());
         } catch (NumberFormatException e) {
             throw new ValidateException(ValidateException.Reason.INVALID, "number");
         }

@@ -36,9 +36,15 @@ public final class ValidatorFactory {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Validator create(CRMFieldDataType type, Collection<CRMFieldRestrictionValue> restrictions,
             NumberFormat numberFormat) {
-        Map<CRMFieldRestrictionType, List<String>> r = new EnumMap<>(CRMFieldRestrictionType.class);
+        Map<CRMFieldRestrictionType, String> r = new EnumMap<>(CRMFieldRestrictionType.class);
+        List<String> set = new ArrayList<>();
         for (CRMFieldRestrictionValue v : restrictions) {
-            r.computeIfAbsent(v.getRestrictionType(), k -> new ArrayList<>()).add(v.getValue());
+            CRMFieldRestrictionType t = v.getRestrictionType();
+            if (t == CRMFieldRestrictionType.SET || t == CRMFieldRestrictionType.MULTISET) {
+                set.add(v.getValue());
+            } else {
+                r.put(t, v.getValue());
+            }
         }
         boolean text = type == CRMFieldDataType.STRING || type == CRMFieldDataType.EMAIL || type == CRMFieldDataType.URL;
         return value -> {
@@ -46,41 +52,31 @@ public final class ValidatorFactory {
             if (type == CRMFieldDataType.EMAIL && !NetUtils.isEMailValid(value) || type == CRMFieldDataType.URL && !isUrl(value)) {
                 throw new ValidateException(Reason.INVALID, type.name().toLowerCase());
             }
-            String min = first(r, CRMFieldRestrictionType.MIN);
+            String min = r.get(CRMFieldRestrictionType.MIN);
             if (min != null && key.compareTo(key(type, min, numberFormat, true)) < 0) {
                 throw new ValidateException(text ? Reason.TOO_SHORT : Reason.LESS_THAN_MIN, min);
             }
-            String max = first(r, CRMFieldRestrictionType.MAX);
+            String max = r.get(CRMFieldRestrictionType.MAX);
             if (max != null && key.compareTo(key(type, max, numberFormat, true)) > 0) {
                 throw new ValidateException(text ? Reason.TOO_LONG : Reason.GREATER_THAN_MAX, max);
             }
-            String regexp = first(r, CRMFieldRestrictionType.REGEXP);
+            String regexp = r.get(CRMFieldRestrictionType.REGEXP);
             if (regexp != null && !Pattern.matches(regexp, value)) {
                 throw new ValidateException(Reason.NO_MATCH, regexp);
             }
-            String precision = first(r, CRMFieldRestrictionType.PRECISION);
+            String precision = r.get(CRMFieldRestrictionType.PRECISION);
             if (precision != null && key instanceof BigDecimal) {
-                String scale = first(r, CRMFieldRestrictionType.SCALE);
-                new NumberValidator(Integer.parseInt(precision), scale == null ? 0 : Integer.parseInt(scale))
-                        .validate((BigDecimal) key);
+                int scale = Integer.parseInt(r.getOrDefault(CRMFieldRestrictionType.SCALE, "0"));
+                new NumberValidator(Integer.parseInt(precision), scale).validate(key);
             }
-            List<String> set = new ArrayList<>(r.getOrDefault(CRMFieldRestrictionType.SET, List.of()));
-            set.addAll(r.getOrDefault(CRMFieldRestrictionType.MULTISET, List.of()));
-            if (!set.isEmpty() && set.stream().noneMatch(m -> key instanceof BigDecimal ? sameNumber(m, key) : m.equals(value))) {
+            if (!set.isEmpty() && set.stream().noneMatch(m -> key instanceof BigDecimal
+                    ? new BigDecimal(m.trim()).compareTo((BigDecimal) key) == 0 : m.equals(value))) {
                 throw new ValidateException(Reason.NOT_IN_SET, value);
             }
         };
     }
 
-    private static String first(Map<CRMFieldRestrictionType, List<String>> r, CRMFieldRestrictionType type) {
-        List<String> values = r.get(type);
-        return values == null ? null : values.get(0);
-    }
-
-    /**
-     * The comparable form of a value or a bound: numbers as BigDecimal (bounds in plain notation), texts by
-     * length (bounds are lengths), dates as instants, times as local time of day, periods as seconds.
-     */
+    /** Numbers as BigDecimal, texts by length (bounds are lengths), dates as instants, times as local time of day. */
     private static Comparable key(CRMFieldDataType type, String s, NumberFormat numberFormat, boolean bound)
             throws ValidateException {
         Comparable<?> key;
@@ -89,7 +85,7 @@ public final class ValidatorFactory {
                 case NUMBER:
                 case CURRENCY:
                 case PERCENT:
-                    key = bound || numberFormat == null ? new BigDecimal(s.trim()) : parseNumber(s.trim(), numberFormat);
+                    key = bound ? new BigDecimal(s.trim()) : parseNumber(s.trim(), numberFormat);
                     break;
                 case DATE:
                     key = FormatterFactory.getDefaultDateFormat().parse(s);
@@ -121,14 +117,6 @@ public final class ValidatorFactory {
             throw new NumberFormatException(s);
         }
         return new BigDecimal(n.toString());
-    }
-
-    private static boolean sameNumber(String member, Object value) {
-        try {
-            return new BigDecimal(member.trim()).compareTo((BigDecimal) value) == 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     private static boolean isUrl(String value) {

@@ -9,7 +9,6 @@ import com.syratec.cc.ui.common.crmfieldtype.TypeExceptionTranslator;
 import com.syratec.ui.mvc.AbstractModel;
 import lombok.Getter;
 
-import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -52,13 +51,7 @@ public class PredefinedValuesModel extends AbstractModel {
         NumberValidator validator = new NumberValidator(total, after);
         for (String v : values) {
             try {
-                BigDecimal number;
-                try {
-                    number = new BigDecimal(v.trim());
-                } catch (NumberFormatException e) {
-                    throw new ValidateException(ValidateException.Reason.INVALID, "number");
-                }
-                validator.validate(number);
+                validator.validate(v);
             } catch (ValidateException e) {
                 throw new TypeException(v + ": " + TypeExceptionTranslator.translate(e), e);
             }

@@ -1,18 +1,14 @@
 package com.syratec.cc.ui.ivr.autoexport;
 
 /**
- * Exports application data of type T while it runs.
+ * Exports application data of type T from start until closed.
  */
 public interface AutoExporter<T> extends AutoCloseable {
 
     void start();
 
-    void stop();
-
     @Override
-    default void close() {
-        stop();
-    }
+    void close();
 
     /** Exports nothing. */
     class NoopExporter<T> implements AutoExporter<T> {
@@ -21,7 +17,7 @@ public interface AutoExporter<T> extends AutoCloseable {
         }
 
         @Override
-        public void stop() {
+        public void close() {
         }
     }
 }

@@ -6,7 +6,7 @@ import lombok.AccessLevel;
 import lombok.RequiredArgsConstructor;
 
 /**
- * Stopping or closing stops the exporter, then closes the resources in the given order.
+ * Closing closes the exporter, then the resources in the given order.
  */
 @RequiredArgsConstructor(access = AccessLevel.PRIVATE)
 public class ResourceReleasingAutoExporter<T> implements AutoExporter<T> {
@@ -16,7 +16,7 @@ public class ResourceReleasingAutoExporter<T> implements AutoExporter<T> {
     private final AutoCloseable[] resources;
 
     public static <T> AutoExporter<T> wrap(AutoExporter<T> exporter, AutoCloseable... resources) {
-        return new ResourceReleasingAutoExporter<T>(exporter, resources.clone());
+        return new ResourceReleasingAutoExporter<T>(exporter, resources);
     }
 
     @Override
@@ -25,8 +25,8 @@ public class ResourceReleasingAutoExporter<T> implements AutoExporter<T> {
     }
 
     @Override
-    public void stop() {
-        exporter.stop();
+    public void close() {
+        exporter.close();
         for (AutoCloseable resource : resources) {
             try {
                 resource.close();

@@ -27,7 +27,7 @@ public class SimpleAutoExporter<T> implements AutoExporter<T> {
     }
 
     @Override
-    public void stop() {
+    public void close() {
         exportScheduler.removeListener(exportAction);
     }
 

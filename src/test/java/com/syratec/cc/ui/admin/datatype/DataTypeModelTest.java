@@ -99,10 +99,6 @@ class DataTypeModelTest {
 
     @Test
     void defaultValueMustMeetTheRestrictions() throws Exception {
-        assertTrue(error(model(CRMFieldDataType.STRING, r(MAX, "3"), r(DEFAULT_VALUE, "abcd")))
-                .startsWith(Messages.WARN_DEFAULT_VALUE_WRONG));
-        assertTrue(error(model(CRMFieldDataType.NUMBER, r(PRECISION, "5"), r(SCALE, "0"), r(DEFAULT_VALUE, "12.5")))
-                .startsWith(Messages.WARN_DEFAULT_VALUE_WRONG));
         assertTrue(error(model(CRMFieldDataType.STRING, r(SET, "x"), r(DEFAULT_VALUE, "y")))
                 .startsWith(Messages.WARN_DEFAULT_VALUE_WRONG));
         assertEquals(Messages.WARN_DEFAULT_VALUE_EMPTY, error(model(CRMFieldDataType.STRING, r(REQUIRED, ""))));

@@ -11,9 +11,9 @@ import lombok.RequiredArgsConstructor;
 /**
  * One column of the campaign lists table: header, cell text, and sort order (by the text unless overridden).
  */
-@Getter
 @RequiredArgsConstructor
 class CampaignListColumnDescription implements Comparator<PDListStateValue> {
+    @Getter
     private final String columnName;
     private final Function<PDListStateValue, String> textFunction;
 

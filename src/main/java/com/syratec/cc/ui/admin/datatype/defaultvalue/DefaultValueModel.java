@@ -15,7 +15,7 @@ public class DefaultValueModel extends AbstractModel {
     }
 
     // the stored default that stands for the current moment
-    public static final String NOW_VALUE = "NOW";
+    private static final String NOW_VALUE = "NOW";
 
     @Getter
     private VALUE selectedValue = VALUE.UNDEFINED;

@@ -10,9 +10,6 @@ public final class EditUserDialog {
     }
 
     public static class SaveUserException extends Exception {
-        public SaveUserException(String message, Throwable cause) {
-            super(message, cause);
-        }
     }
 
     /** The values entered in the dialog. */

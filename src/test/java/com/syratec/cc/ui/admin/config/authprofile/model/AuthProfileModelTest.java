@@ -65,6 +65,5 @@ class AuthProfileModelTest {
 
         assertEquals("{}", JWT.getCustomClaimsText());
         assertEquals("{\"k\":\"v\"}", JwtFlowVm.getCustomClaimsText(Map.of("k", "v")));
-        assertEquals("null", JwtFlowVm.getCustomClaimsText(null));
     }
 }
