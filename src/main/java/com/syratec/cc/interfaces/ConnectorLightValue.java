@@ -12,7 +12,7 @@ import lombok.Data;
 @AllArgsConstructor
 public class ConnectorLightValue implements Serializable {
     private Long id;
-    private int flags;
+    private final int flags;
     private String name;
     private String description;
 }

@@ -19,6 +19,13 @@ public abstract class AbstractValueDialogModel<T> extends AbstractModel {
         notifyListeners();
     }
 
+    /** Called on OK: builds the edited value, keeps it and returns it; a validation failure comes as ModelException. */
+    public T applyChanges() throws ModelException {
+        T newValue = createNewValue();
+        setValue(newValue);
+        return newValue;
+    }
+
     /** Builds the edited value; a validation failure comes as ModelException. */
     protected abstract T createNewValue() throws ModelException;
 }

@@ -109,7 +109,7 @@ public abstract class IvrScriptValueHolder implements NamedIdObject<Long> {
   
   /**
    * Converts HTML to plain text. A null or blank input is returned unchanged. Each text run is
-   * trimmed and appended with no separator. A newline is added only before a flow-breaking tag
+   * appended as the parser hands it over, with its own spaces. A newline is added only before a flow-breaking tag
    * that follows some text, so leading breaks are dropped and several breaks in a row collapse to
    * one. For example, "<p>Hello</p><p>World</p>" gives "Hello\nWorld".
    */
@@ -126,10 +126,9 @@ public abstract class IvrScriptValueHolder implements NamedIdObject<Long> {
         
         @Override
         public void handleText(final char[] data, final int pos) {
-            // Trimming removes the spaces at the edges of each run, so inline runs that sit next
-            // to each other can join without a gap.
+            // Each run keeps its own spaces, so inline runs that sit next to each other keep their gap.
             final String s = new String(data);
-            plainText.append(s.trim());
+            plainText.append(s);
             readyForNewline = true;
         }
         
@@ -149,9 +148,9 @@ public abstract class IvrScriptValueHolder implements NamedIdObject<Long> {
         }
       };
       try {
-        // The third argument is false, so a charset declared in the markup does not make the
-        // parser throw; parsing just carries on.
-        new ParserDelegator().parse(new StringReader(htmlText), parserCallback, false);
+        // The third argument is true, so a charset declared in the markup is ignored and does not
+        // make the parser throw; parsing just carries on.
+        new ParserDelegator().parse(new StringReader(htmlText), parserCallback, true);
         result = plainText.toString();
       } catch (IOException e) {
         // On a read failure the raw HTML is returned rather than partial text.

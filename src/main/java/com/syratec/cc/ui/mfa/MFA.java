@@ -75,6 +75,7 @@ public class MFA implements MfaFlow {
 			webfingerResponse = webfingerRequest.execute(username)
 					.orElseThrow(() -> new MfaException(f("Empty Webfinger response for %s and user %s", webfingerUrl, username)));
 			this.username = username;
+			this.accessToken = null;
 		}
 		return webfingerResponse;
 	}

@@ -29,6 +29,11 @@ class IvrValueHoldersTest {
         assertEquals(1, value.getAttribute("k"));
         assertSame(value, holder.getFullScriptValue());
         assertEquals("Hello\nWorld", holder.getDescriptionAsPlainText());
+        holder.setDescription("<p>Press <b>1</b> for sales</p>");
+        assertEquals("Press 1 for sales", holder.getDescriptionAsPlainText());
+        holder.setDescription("<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">"
+                + "</head><body><p>Main menu</p><p>Routes callers</p></body></html>");
+        assertEquals("Main menu\nRoutes callers", holder.getDescriptionAsPlainText());
         IvrScriptValueHolder light = IvrScriptValueHolder.createFromLightValue(new IvrScriptLightValue());
         assertThrows(ModelException.class, light::getFullScriptValue);
     }

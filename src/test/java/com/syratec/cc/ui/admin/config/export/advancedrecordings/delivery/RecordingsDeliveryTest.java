@@ -54,29 +54,29 @@ class RecordingsDeliveryTest {
         assertEquals(values().length, items.size());
         for (Map.Entry<FilenamePatternItemType, FilenamePatternItem> e : items.entrySet()) {
             m.setType(e.getKey());
-            assertEquals(e.getValue(), m.createNewValue());
+            assertEquals(e.getValue(), m.applyChanges());
             FilenamePatternItemDialogModel back = model(e.getValue());
             assertEquals(e.getKey(), back.getType());
-            assertEquals(e.getValue(), back.createNewValue());
+            assertEquals(e.getValue(), back.applyChanges());
         }
     }
 
     @Test
     void itemDialogRefusesInvalidInput() throws ModelException {
         FilenamePatternItemDialogModel m = model(new Literal(""));
-        assertEquals(Messages.WARN_EMPTY_VALUE, assertThrows(ModelException.class, m::createNewValue).getMessage());
+        assertEquals(Messages.WARN_EMPTY_VALUE, assertThrows(ModelException.class, m::applyChanges).getMessage());
         m.setLiteral("a/b");
-        ModelException invalid = assertThrows(ModelException.class, m::createNewValue);
+        ModelException invalid = assertThrows(ModelException.class, m::applyChanges);
         assertInstanceOf(KnownException.class, invalid.getCause());
         assertEquals(invalid.getCause().getMessage(), invalid.getMessage());
         // A blank literal is refused by the validator as empty, which the dialog lets pass.
         m.setLiteral("  ");
-        assertEquals(new Literal("  "), m.createNewValue());
+        assertEquals(new Literal("  "), m.applyChanges());
 
         FilenamePatternItemDialogModel cav = model(new CallVariableVar(CRM_SYS.getId()));
         assertNull(cav.getCallVariable());
         assertEquals(com.syratec.cc.ui.i18n.admin.Messages.ERR_MISSING_CAV_DIALOG,
-                assertThrows(ModelException.class, cav::createNewValue).getMessage());
+                assertThrows(ModelException.class, cav::applyChanges).getMessage());
     }
 
     @Test
