@@ -25,7 +25,7 @@ public final class IvrScriptOwnershipValue implements NamedIdObject<Long> {
      * A new value is unowned until a state is set.
      */
     private IvrScriptOwnershipValue.OwningState owningState = OwningState.NOBODY;
-    private Set<IvrScriptPermission> permissions;
+    private Set<IvrScriptPermission> permissions = EnumSet.noneOf(IvrScriptPermission.class);
 
     public IvrScriptOwnershipValue() {
     }
@@ -37,9 +37,8 @@ public final class IvrScriptOwnershipValue implements NamedIdObject<Long> {
         this.userId = userId;
         this.userName = userName;
         this.owningState = owningState;
-        // EnumSet.copyOf needs a non-null collection and rejects an empty one unless it is itself
-        // an EnumSet.
-        this.permissions = EnumSet.copyOf(permissions);
+        // The collection must not be null; an empty one gives no permissions.
+        this.setPermissions(permissions);
     }
 
     public IvrScriptOwnershipValue(final IvrScriptOwnershipValue otherValue) {
@@ -77,7 +76,8 @@ public final class IvrScriptOwnershipValue implements NamedIdObject<Long> {
     }
 
     public void setPermissions(Collection<IvrScriptPermission> permissions) {
-        this.permissions = EnumSet.copyOf(permissions);
+        this.permissions = EnumSet.noneOf(IvrScriptPermission.class);
+        this.permissions.addAll(permissions);
     }
 
     public Set<IvrScriptPermission> getPermissions() {

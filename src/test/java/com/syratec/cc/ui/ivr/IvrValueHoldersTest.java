@@ -13,6 +13,7 @@ import com.syratec.cc.interfaces.IvrScriptValue;
 import com.syratec.ui.mvc.ModelException;
 
 import java.util.EnumSet;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -60,5 +61,8 @@ class IvrValueHoldersTest {
         assertTrue(editor.hasPermissions(IvrScriptPermission.EDIT, IvrScriptPermission.VIEW));
         editor.setPermissions(EnumSet.of(IvrScriptPermission.VIEW));
         assertFalse(editor.hasPermissions(IvrScriptPermission.EDIT));
+        editor.setPermissions(List.of());
+        assertFalse(editor.hasPermissions(IvrScriptPermission.VIEW));
+        assertTrue(new IvrScriptOwnershipValue().getPermissions().isEmpty());
     }
 }

@@ -68,8 +68,8 @@ public class DnisesCache {
         refreshDnisesIfNeeded();
 
         synchronized (unassignedDnises) {
-            // The result is a read-only live view, not a copy. Later refreshes show through it.
-            return Collections.unmodifiableMap(unassignedDnises);
+            // The result is a read-only copy, so a later refresh cannot change it while it is read.
+            return Collections.unmodifiableMap(new HashMap<>(unassignedDnises));
         }
     }
 
@@ -80,7 +80,7 @@ public class DnisesCache {
         refreshDnisesIfNeeded();
 
         synchronized (allDnises) {
-            return Collections.unmodifiableMap(allDnises);
+            return Collections.unmodifiableMap(new HashMap<>(allDnises));
         }
     }
 

@@ -42,6 +42,9 @@ class DnisesCacheTest {
         assertEquals(true, onSwingThread.poll(10, TimeUnit.SECONDS));
         assertEquals(Map.of(1L, free, 2L, ofUser, 3L, ofCampaign), cache.getAllDnises());
         assertEquals(Map.of(10L, free), cache.getUnassignedDnises());
+        for (Long id : cache.getAllDnises().keySet()) {
+            cache.updateDNISes(Map.of(id, free));
+        }
         assertNull(onSwingThread.poll(3, TimeUnit.SECONDS));
         assertEquals(1, reads.get());
 

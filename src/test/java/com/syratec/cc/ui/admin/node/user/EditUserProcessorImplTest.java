@@ -171,6 +171,7 @@ class EditUserProcessorImplTest {
         Map<Long, MasterBackupDNISValue> dnises = processor.getAllDnises();
         for (int i = 0; i < 50 && dnises.isEmpty(); i++) {
             Thread.sleep(100);
+            dnises = processor.getAllDnises();
         }
         assertEquals(Map.of(8L, dnis), dnises);
     }
