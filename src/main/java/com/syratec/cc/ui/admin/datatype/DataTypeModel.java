@@ -104,8 +104,7 @@ public class DataTypeModel extends AbstractModel implements DisplayFormatGetter 
         this.editable = editable;
         this.restrictions = restrictions;
         // Predefined values are editable when either the flag or editable is true.
-        boolean z = isPredefinedValuesEditable || editable;
-        this.predefinedValuesModel = new PredefinedValuesModel(z, restrictions);
+        this.predefinedValuesModel = new PredefinedValuesModel(isPredefinedValuesEditable || editable, restrictions);
         this.typeSettings = typeSettings;
 
         // The view type is corrected before listeners run, so they never see a view that no longer
@@ -132,8 +131,8 @@ public class DataTypeModel extends AbstractModel implements DisplayFormatGetter 
         // PRECISION. For example, precision 7 with scale 2 leaves 5 digits before the point.
         if (restrictionTypes.contains(CRMFieldRestrictionType.PRECISION)) {
             // stored precision is the total digit count, keep only the digits before the point
-            this.numberOfDigitsBeforeForTypes.put(dataType, numberOfDigitsBeforeForTypes.get(dataType).intValue()
-                    - numberOfDigitsAfterForTypes.get(dataType).intValue());
+            this.numberOfDigitsBeforeForTypes.put(dataType, numberOfDigitsBeforeForTypes.get(dataType)
+                    - numberOfDigitsAfterForTypes.get(dataType));
         }
         // Missing formats fall back to the first entry of each format list, and a missing currency
         // falls back to DOLLAR.
@@ -415,10 +414,10 @@ public class DataTypeModel extends AbstractModel implements DisplayFormatGetter 
         // The total digits must not exceed 16, and the digits before the point must not go below
         // getMinimumDigitsBefore(). For example, with 2 after, setting 15 before gives 17 and is
         // rejected.
-        if (this.numberOfDigitsBeforeForTypes.get(this.dataType).intValue() == before) {
+        if (this.numberOfDigitsBeforeForTypes.get(this.dataType) == before) {
             return;
         }
-        int total = before + this.numberOfDigitsAfterForTypes.get(this.dataType).intValue();
+        int total = before + this.numberOfDigitsAfterForTypes.get(this.dataType);
         if (total > 16 || before < this.getMinimumDigitsBefore()) {
             throw new DataTypeException("Total: " + total + " ,after: " + this.numberOfDigitsAfterForTypes.get(this.dataType));
         }
@@ -432,10 +431,10 @@ public class DataTypeModel extends AbstractModel implements DisplayFormatGetter 
 
     void setDigitsAfter(int after) throws DataTypeException {
         LOG.entering("setDigitsAfter", new Object[] {after});
-        if (this.numberOfDigitsAfterForTypes.get(this.dataType).intValue() == after) {
+        if (this.numberOfDigitsAfterForTypes.get(this.dataType) == after) {
             return;
         }
-        int total = this.numberOfDigitsBeforeForTypes.get(this.dataType).intValue() + after;
+        int total = this.numberOfDigitsBeforeForTypes.get(this.dataType) + after;
         // Only the total limit of 16 applies here. There is no lower bound on the digits after the
         // point.
         if (total > 16) {
@@ -1043,11 +1042,11 @@ public class DataTypeModel extends AbstractModel implements DisplayFormatGetter 
     }
 
     private int getTotal() {
-        return this.numberOfDigitsAfterForTypes.get(this.dataType).intValue() + this.numberOfDigitsBeforeForTypes.get(this.dataType).intValue();
+        return this.numberOfDigitsAfterForTypes.get(this.dataType) + this.numberOfDigitsBeforeForTypes.get(this.dataType);
     }
 
     private int getAfter() {
-        return this.numberOfDigitsAfterForTypes.get(this.dataType).intValue();
+        return this.numberOfDigitsAfterForTypes.get(this.dataType);
     }
 
     public TypeSettings getTypeSettings() {
@@ -1061,9 +1060,8 @@ public class DataTypeModel extends AbstractModel implements DisplayFormatGetter 
     int getMinimumDigitsBefore() {
         int minimumDigitsBefore = 1;
         if (mappedType == CrmMappedContentType.ATTEMPTS_FOR_LAST_CAMPAIGN) {
-            // The cast through Object assumes the domain of this mapped type is a Range of Long
-            // values.
-            ValueDomains.Range<Long> range = (ValueDomains.Range<Long>) (Object) CrmMappedContentType.ATTEMPTS_FOR_LAST_CAMPAIGN.getValueDomain();
+            // The cast assumes the domain of this mapped type is a Range of Long values.
+            ValueDomains.Range<Long> range = (ValueDomains.Range<Long>) CrmMappedContentType.ATTEMPTS_FOR_LAST_CAMPAIGN.getValueDomain();
             minimumDigitsBefore = getCountsOfDigits(range.getHigh());
         }
         return minimumDigitsBefore;

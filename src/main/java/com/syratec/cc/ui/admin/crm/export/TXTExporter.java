@@ -75,7 +75,7 @@ public class TXTExporter {
      * Builds the iterator from this exporter's own fields. The lambda's parameters are not read.
      */
     private TXTCRMIteratorFactory txtCRMIteratorFactory =
-            (TXTCRMIteratorFactory) (file1, charsetName1, crmIterator1, getters1, writeHeader1) -> new TXTCRMIterator(file, charsetName, crmIterator, getters, writeHeader);
+            (file1, charsetName1, crmIterator1, getters1, writeHeader1) -> new TXTCRMIterator(file, charsetName, crmIterator, getters, writeHeader);
     private SimpleCSVExportHandlerFactory simpleCSVExportHandlerFactory = (crmIterator, getters, writer) -> new SimpleCSVExportHandler(crmIterator, getters, writer);
 
     @VisibleForTesting

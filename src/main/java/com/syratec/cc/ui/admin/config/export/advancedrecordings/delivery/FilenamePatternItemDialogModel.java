@@ -174,7 +174,7 @@ public class FilenamePatternItemDialogModel extends AbstractValueDialogModel<Fil
     private static List<CAVValue> getCallVariables(ObjectStorage<? extends CAVValue> cavStorage, ObjectStorage<? extends CAVGroupValue> cavGroupStorage) {
         List<CAVValue> cavs = new ArrayList<>();
         for(CAVValue v : cavStorage.getValues()) {
-            CAVGroupValue cavGroup = (CAVGroupValue) cavGroupStorage.findById(v.getCavGroup().getId());
+            CAVGroupValue cavGroup = cavGroupStorage.findById(v.getCavGroup().getId());
             if(isNotSecure(v) && isNotCrm(cavGroup, v) && isNotOmni(cavGroup)) {
                 cavs.add(v);
             }
