@@ -135,8 +135,7 @@ public class DefaultIvrDialogControllerFactory implements IvrDialogControllerFac
         // Each script is stored under its id as text, e.g. id 42 gives key "42"; a null id gives
         // the key "null".
         PrefsAutoExportRepository<String> prefsDataRepository = PrefsAutoExportRepository.create(prefs, String.valueOf(scriptId));
-        SwingAutoExportService<String> exportService = SwingAutoExportService.create(prefsDataRepository);
-        return exportService;
+        return SwingAutoExportService.create(prefsDataRepository);
     }
 
     private static AutoExportRepositoryCleaner createRepositoryCleaner(IVRScriptDialog.Controller scriptController,

@@ -71,8 +71,7 @@ public abstract class IvrScriptValueHolder implements NamedIdObject<Long> {
    * @throws ModelException if full value was not initialized
    */
   public IvrScriptValue getFullScriptValue() throws ModelException {
-    final IvrScriptValue result;
-    result = tryGetFullScriptValue();
+    final IvrScriptValue result = tryGetFullScriptValue();
     if (result == null) {
       throw new ModelException("Cannot access full IVR script value for " + getName());
     }
@@ -96,8 +95,7 @@ public abstract class IvrScriptValueHolder implements NamedIdObject<Long> {
    * text.
    */
   public String getDescriptionAsPlainText() {
-    final String descrHtml;
-    descrHtml = IVRTranslator.translateIvrScriptDescription(this);
+    final String descrHtml = IVRTranslator.translateIvrScriptDescription(this);
     return htmlToPlainText(descrHtml);
   }
   
@@ -119,16 +117,14 @@ public abstract class IvrScriptValueHolder implements NamedIdObject<Long> {
       result = htmlText;
     } else {
       final StringBuilder plainText = new StringBuilder();
-      final HTMLEditorKit.ParserCallback parserCallback;
-      parserCallback = new HTMLEditorKit.ParserCallback() {
+      final HTMLEditorKit.ParserCallback parserCallback = new HTMLEditorKit.ParserCallback() {
         // Set once text has been written, so a newline never starts the output and never repeats.
         private boolean readyForNewline;
         
         @Override
         public void handleText(final char[] data, final int pos) {
             // Each run keeps its own spaces, so inline runs that sit next to each other keep their gap.
-            final String s = new String(data);
-            plainText.append(s);
+            plainText.append(data);
             readyForNewline = true;
         }
         

@@ -36,8 +36,7 @@ public final class JwtFlowVm implements OAuth2FlowVm {
      * A null map serializes as "null" and an empty one as "{}".
      */
     public static String getCustomClaimsText(Map<String, String> claims) {
-        Gson gson = new Gson();
-        return gson.toJson(claims);
+        return new Gson().toJson(claims);
     }
 
     public static class JwtFlowVmBuilder {

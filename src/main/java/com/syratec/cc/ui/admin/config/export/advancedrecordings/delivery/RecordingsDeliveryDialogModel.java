@@ -149,7 +149,7 @@ public class RecordingsDeliveryDialogModel extends AbstractModel {
         for (int i = toRemove.length - 1; i >= 0; i--) {
             int r = toRemove[i];
             if (r >= 0 && r < items.size()) {
-                items.remove(toRemove[i]);
+                items.remove(r);
             }
         }
         this.filenamePattern = buildFilenamePattern(items);
