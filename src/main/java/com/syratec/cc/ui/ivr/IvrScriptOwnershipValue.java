@@ -24,14 +24,14 @@ public final class IvrScriptOwnershipValue implements NamedIdObject<Long> {
     /**
      * A new value is unowned until a state is set.
      */
-    private IvrScriptOwnershipValue.OwningState owningState = OwningState.NOBODY;
+    private OwningState owningState = OwningState.NOBODY;
     private Set<IvrScriptPermission> permissions = EnumSet.noneOf(IvrScriptPermission.class);
 
     public IvrScriptOwnershipValue() {
     }
 
     public IvrScriptOwnershipValue(Long scriptId, Long userId, String userName,
-                                   IvrScriptOwnershipValue.OwningState owningState,
+                                   OwningState owningState,
                                    Collection<IvrScriptPermission> permissions) {
         this.setId(scriptId);
         this.userId = userId;
@@ -67,11 +67,11 @@ public final class IvrScriptOwnershipValue implements NamedIdObject<Long> {
         return this.objectName;
     }
 
-    public void setOwningState(IvrScriptOwnershipValue.OwningState owningState) {
+    public void setOwningState(OwningState owningState) {
         this.owningState = owningState;
     }
 
-    public IvrScriptOwnershipValue.OwningState getOwningState() {
+    public OwningState getOwningState() {
         return this.owningState;
     }
 
@@ -130,11 +130,8 @@ public final class IvrScriptOwnershipValue implements NamedIdObject<Long> {
         return false;
     }
 
-    public static enum OwningState {
+    public enum OwningState {
         NOBODY,
-        OWNER;
-
-        private OwningState() {
-        }
+        OWNER
     }
 }

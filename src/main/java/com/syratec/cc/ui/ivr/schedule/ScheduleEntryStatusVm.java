@@ -14,9 +14,7 @@ public enum ScheduleEntryStatusVm {
     INACTIVE("resources/images/IvrSchedule/inactive-status.png", GenericConstants.CON_YES),
     DISABLED( null, " - ");
 
-    @Getter
     private final ImageIcon icon;
-    @Getter
     private final String description;
 
     /**

@@ -64,7 +64,6 @@ public abstract class EditUserProcessorImpl implements EditUserProcessor {
     private final CCAdministrator admin;
 
     protected EditUserProcessorImpl(CCAdministrator admin) {
-        super();
         this.admin = admin;
     }
 
